@@ -68,7 +68,7 @@ public class GunAttackGoalMixin {
         applyGunTactics();
     }
 
-    @Inject(method = "canUse", at = @At("HEAD"), require = 0, remap = false)
+    @Inject(method = {"canUse", "m_8036_"}, at = @At("HEAD"), require = 0, remap = false)
     private void onCanUse(CallbackInfoReturnable<Boolean> cir) {
         logOnce();
         forceGunAttackForSuppressionTarget();

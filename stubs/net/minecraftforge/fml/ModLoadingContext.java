@@ -1,0 +1,16 @@
+// Stand-in for Forge's ModLoadingContext: keeps the config specs that the loading mod registers.
+package net.minecraftforge.fml;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.minecraftforge.fml.config.IConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    public final Map<ModConfig.Type, IConfigSpec<?>> configs = new EnumMap<>(ModConfig.Type.class);
+
+    public static ModLoadingContext get() { return INSTANCE; }
+
+    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) { configs.put(type, spec); }
+}
