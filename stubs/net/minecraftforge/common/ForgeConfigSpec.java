@@ -1,7 +1,6 @@
 // Stand-in for Forge's ForgeConfigSpec: values that start at their defaults; no file is read or written.
 package net.minecraftforge.common;
 
-import java.util.function.Supplier;
 import net.minecraftforge.fml.config.IConfigSpec;
 
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
@@ -12,7 +11,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> {
         private T value;
 
         ConfigValue(T defaultValue) { value = defaultValue; }

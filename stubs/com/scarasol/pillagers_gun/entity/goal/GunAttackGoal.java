@@ -21,12 +21,6 @@ public class GunAttackGoal extends Goal {
     public boolean m_8036_() { return mob.m_5448_() != null; }
 
     @Override
-    public boolean m_8045_() { return m_8036_(); }
-
-    @Override
-    public void m_8041_() { seeTime = 0; }
-
-    @Override
     public void m_8037_() {
         LivingEntity target = mob.m_5448_();
         if (target == null) return;

@@ -6,11 +6,9 @@ import net.minecraft.core.BlockPos;
 public class PathNavigation {
     /** Where the mob is headed; null when stopped. */
     public BlockPos targetPos;
-    public double speedModifier;
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         targetPos = BlockPos.m_274561_(x, y, z);
-        speedModifier = speed;
         return true;
     }
 
