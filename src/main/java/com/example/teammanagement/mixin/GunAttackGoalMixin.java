@@ -55,16 +55,15 @@ public class GunAttackGoalMixin {
         // the delay.
         logOnce();
         forceGunAttackForSuppressionTarget();
-        applyGunTactics();
     }
 
     /**
-     * Also inject at TAIL to re-apply gun tactics after the original tick logic.
+     * Also inject at TAIL to apply gun tactics after the original tick logic.
      */
     @Inject(method = {"tick", "m_8037_"}, at = @At("TAIL"), require = 0, remap = false)
     private void onTickEnd(CallbackInfo ci) {
-        // This also runs at TAIL, so the LOS and exposure counters below advance twice per goal
-        // tick. A threshold of 20 is therefore reached after about 10 goal ticks.
+        // Tactics run only here, so the LOS and exposure counters below advance once per goal
+        // tick, and a threshold of 20 is reached after 20 goal ticks.
         applyGunTactics();
     }
 

@@ -142,26 +142,26 @@ class GunAttackGoalMixinTest {
             for (int y = 64; y <= 65; y++) level.m_46597_(new BlockPos(2, y, z), Blocks.f_50069_.m_49966_());
         }
         target(new LivingEntity(level), 20.5, false);
-        tick(9);
+        tick(19);
         assertFalse(mob.getPersistentData().m_128441_("TM_GunSkirmishUntil"));
         tick(1);
         CompoundTag pdc = mob.getPersistentData();
-        assertEquals(10 + 60, pdc.m_128454_("TM_GunSkirmishUntil"));
+        assertEquals(20 + 60, pdc.m_128454_("TM_GunSkirmishUntil"));
         assertEquals(1.5, pdc.m_128459_("TM_GunSkirmishX"), 1e-9);
         BlockPos headed = BlockPos.m_274561_(1.5, 64, pdc.m_128459_("TM_GunSkirmishZ"));
         assertEquals(headed, mob.m_21573_().targetPos);
         mob.m_21573_().m_26573_();
         tick(10);
         assertEquals(headed, mob.m_21573_().targetPos);
-        assertEquals(70, pdc.m_128454_("TM_GunSkirmishUntil"));
+        assertEquals(80, pdc.m_128454_("TM_GunSkirmishUntil"));
     }
 
     @Test
     void seenWithoutCoverStepsAcrossTheLineOfFire() {
         target(new LivingEntity(level), 20.5, false);
-        tick(10);
+        tick(20);
         CompoundTag pdc = mob.getPersistentData();
-        assertEquals(10 + 40, pdc.m_128454_("TM_GunSkirmishUntil"));
+        assertEquals(20 + 40, pdc.m_128454_("TM_GunSkirmishUntil"));
         assertEquals(0.5, pdc.m_128459_("TM_GunSkirmishX"), 1e-9);
         assertEquals(64.0, pdc.m_128459_("TM_GunSkirmishY"));
         double side = Math.abs(pdc.m_128459_("TM_GunSkirmishZ") - 0.5);
@@ -178,16 +178,16 @@ class GunAttackGoalMixinTest {
             enemy.m_6034_(c[0], 64, 0.5);
             enemy.m_5616_(-90f);
             shooter.m_6710_(enemy);
-            tick(shooter, shooterGoal, 5);
+            tick(shooter, shooterGoal, 10);
             double headedX = shooter.m_21573_().targetPos.m_123341_();
             assertTrue(headedX >= c[1] && headedX <= c[2], "target at " + c[0] + " sent to " + headedX);
         }
         Mob enemy = target(new Mob(level), 30.5, false);
         enemy.m_5616_(-90f);
-        tick(5);
+        tick(10);
         assertNull(mob.m_21573_().targetPos);
         assertTrue(mob.m_21566_().strafeRight > 0);
-        tick(90);
+        tick(180);
         assertTrue(mob.m_21566_().strafeRight < 0);
     }
 
