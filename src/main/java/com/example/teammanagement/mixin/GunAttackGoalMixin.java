@@ -114,12 +114,12 @@ public class GunAttackGoalMixin {
         }
 
         // Method 2: Check if target is in the opposing team id -(mobTeam + 1)
-        int shooterTeam = TeamManager.getTeamId(target.m_20148_());
+        int targetTeam = TeamManager.getTeamId(target.m_20148_());
         int mobTeam = TeamManager.getTeamId(mob.m_20148_());
 
         // Enemy ids are the negative of the team id plus one, so team 3 opposes id -4. Requiring
         // mobTeam > 0 keeps team 0 from matching -1.
-        if (mobTeam > 0 && shooterTeam == -(mobTeam + 1)) {
+        if (mobTeam > 0 && targetTeam == -(mobTeam + 1)) {
             // Target is in the enemy team - this is a suppression target
             return true;
         }
@@ -192,7 +192,7 @@ public class GunAttackGoalMixin {
             }
 
             // Read the goal's attack radius to check whether the target is out of range
-            double radiusSqrFloat = 64.0; // Default (8 * 8)
+            double radiusSqr = 64.0; // Default (8 * 8)
             Field attackRadiusSqrField = null;
             try {
                 Class<?> radiusClz = this.getClass();
@@ -207,13 +207,13 @@ public class GunAttackGoalMixin {
                     Object v = attackRadiusSqrField.get(this);
                     // A Float or Double field replaces the default. Any other type keeps 64.0,
                     // which is 8 blocks squared.
-                    if (v instanceof Float) radiusSqrFloat = ((Float) v).doubleValue();
-                    else if (v instanceof Double) radiusSqrFloat = (Double) v;
+                    if (v instanceof Float) radiusSqr = ((Float) v).doubleValue();
+                    else if (v instanceof Double) radiusSqr = (Double) v;
                 }
             } catch (Throwable ignored) {}
 
             double distanceSqr = m.m_20280_(target);
-            boolean outOfRadius = distanceSqr > radiusSqrFloat;
+            boolean outOfRadius = distanceSqr > radiusSqr;
 
             // Extra protection: if configured radius seems smaller than current distance, expand it
             try {
@@ -224,14 +224,14 @@ public class GunAttackGoalMixin {
                     // 145 and the target sits just inside. The value is boxed to match the field's
                     // type, because Field.set will not narrow a Double into a float field.
                     double needed = distanceSqr + 1.0;
-                    if (radiusSqrFloat < needed) {
+                    if (radiusSqr < needed) {
                         if (attackRadiusSqrField.getType() == float.class || attackRadiusSqrField.getType() == Float.class) {
                             attackRadiusSqrField.set(this, (float) needed);
                         } else {
                             attackRadiusSqrField.set(this, needed);
                         }
                         // recompute
-                        radiusSqrFloat = needed;
+                        radiusSqr = needed;
                         // From here on, the delay logic treats the target as inside the radius.
                         outOfRadius = false;
                     }
@@ -279,7 +279,7 @@ public class GunAttackGoalMixin {
                     attackDelayField.set(this, 1); // Minimal non-zero delay
                     if (TeamConfig.COMMON.debug.get()) {
                         TeamManagementMod.LOGGER.debug("[GunAttackMixin] {} - Priming attackDelay: 0 -> 1 at distance {} (radius^2={})",
-                            m.m_7755_().getString(), String.format("%.1f", Math.sqrt(distanceSqr)), String.format("%.1f", radiusSqrFloat));
+                            m.m_7755_().getString(), String.format("%.1f", Math.sqrt(distanceSqr)), String.format("%.1f", radiusSqr));
                     }
                 } else if (!outOfRadius && currentAttackDelay > 1) {
                     // If inside radius, clamp relatively small to avoid waiting a long delay
@@ -498,12 +498,12 @@ public class GunAttackGoalMixin {
                     float baseSideways = (float)(double) TeamConfig.COMMON.gunStrafeSidewaysPush.get();
                     float baseForward = (float)(double) TeamConfig.COMMON.gunStrafeForwardPush.get();
 
-                    float myyaw = 0.8f + host.m_217043_().m_188501_() * 0.4f;
-                    float myzaw = 0.8f + host.m_217043_().m_188501_() * 0.4f;
+                    float sidewaysScale = 0.8f + host.m_217043_().m_188501_() * 0.4f;
+                    float forwardScale = 0.8f + host.m_217043_().m_188501_() * 0.4f;
                     // The sideways push is capped at 0.45. The forward push is never negative
                     // before the crowding check.
-                    float sideways = Math.min(0.45f, baseSideways * myyaw);
-                    float forward = Math.max(0.0f, baseForward * myzaw);
+                    float sideways = Math.min(0.45f, baseSideways * sidewaysScale);
+                    float forward = Math.max(0.0f, baseForward * forwardScale);
                     // prevent crowding by injecting slight negative if too close
                     if (horizDist < minPreferred) {
                         forward = -Math.min(0.35f, baseForward * 1.5f);
