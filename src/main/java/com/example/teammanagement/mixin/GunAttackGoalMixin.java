@@ -1,16 +1,23 @@
 package com.example.teammanagement.mixin;
 
 import com.example.teammanagement.TeamManagementMod;
+import com.example.teammanagement.ai.CoverFinder;
+import com.example.teammanagement.ai.DetectionUtil;
 import com.example.teammanagement.ai.MaliceHeatmap;
+import com.example.teammanagement.ai.NavLimiter;
+import com.example.teammanagement.ai.SoundAttractHelper;
 import com.example.teammanagement.config.TeamConfig;
+import com.example.teammanagement.orders.TeamOrders;
 import com.example.teammanagement.team.TeamManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
@@ -156,7 +163,7 @@ public class GunAttackGoalMixin {
             // Try to directly set charging state to display bow up
             try {
                 Class<?> mobClass = m.getClass();
-                java.lang.reflect.Method setChargingCrossbow = mobClass.getMethod("setChargingCrossbow", boolean.class);
+                Method setChargingCrossbow = mobClass.getMethod("setChargingCrossbow", boolean.class);
                 setChargingCrossbow.setAccessible(true);
                 setChargingCrossbow.invoke(m, true);
             } catch (Throwable ignored) {
@@ -240,9 +247,9 @@ public class GunAttackGoalMixin {
 
             // Order-based behavior: adjust navigation depending on active order
             try {
-                int teamId = com.example.teammanagement.team.TeamManager.getTeamId(m.m_20148_());
-                com.example.teammanagement.orders.TeamOrders.Order order = com.example.teammanagement.orders.TeamOrders.getOrder(teamId);
-                if (order == com.example.teammanagement.orders.TeamOrders.Order.SUPPRESSION) {
+                int teamId = TeamManager.getTeamId(m.m_20148_());
+                TeamOrders.Order order = TeamOrders.getOrder(teamId);
+                if (order == TeamOrders.Order.SUPPRESSION) {
                     // For SUPPRESSION, only allow moving while the peek window is active
                     long peekUntil = 0L;
                     try { peekUntil = m.getPersistentData().m_128454_("TM_SuppressPeekUntil"); } catch (Throwable ignored) {}
@@ -323,9 +330,9 @@ public class GunAttackGoalMixin {
     // Determine if our team has AMBUSH order: in that case, don't raise the weapon or move
     boolean ambushHold = false;
     try {
-        int teamId = com.example.teammanagement.team.TeamManager.getTeamId(host.m_20148_());
-        com.example.teammanagement.orders.TeamOrders.Order order = com.example.teammanagement.orders.TeamOrders.getOrder(teamId);
-        ambushHold = (order == com.example.teammanagement.orders.TeamOrders.Order.AMBUSH);
+        int teamId = TeamManager.getTeamId(host.m_20148_());
+        TeamOrders.Order order = TeamOrders.getOrder(teamId);
+        ambushHold = (order == TeamOrders.Order.AMBUSH);
     } catch (Throwable ignored) {}
 
     // If not in AMBUSH, start using the held item to raise it
@@ -345,7 +352,7 @@ public class GunAttackGoalMixin {
             double tx = pdc.m_128459_("TM_GunSkirmishX");
             double ty = pdc.m_128459_("TM_GunSkirmishY");
             double tz = pdc.m_128459_("TM_GunSkirmishZ");
-            try { com.example.teammanagement.ai.NavLimiter.maybeMoveTo(host, tx, ty, tz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
+            try { NavLimiter.maybeMoveTo(host, tx, ty, tz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
             if (TeamConfig.COMMON.rangedMaintainEyeContact.get()) {
                 try {
                     float yawSpeed = (float)(double) TeamConfig.COMMON.rangedLookYawSpeed.get();
@@ -368,7 +375,7 @@ public class GunAttackGoalMixin {
             if (target instanceof Mob em) {
                 // A Mob target must both have the host in its field of view and see it. Any other
                 // living target only needs to see it.
-                enemySeesMe = com.example.teammanagement.ai.DetectionUtil.isTargetInFov(em, host) && em.m_142582_(host);
+                enemySeesMe = DetectionUtil.isTargetInFov(em, host) && em.m_142582_(host);
             } else {
                 enemySeesMe = target.m_142582_(host);
             }
@@ -382,7 +389,7 @@ public class GunAttackGoalMixin {
             double radius = TeamConfig.COMMON.fleeCoverSearchRadius.get();
             int minH = TeamConfig.COMMON.fleeCoverMinBlockingHeight.get();
             int samples = TeamConfig.COMMON.fleeCoverMaxSamples.get();
-            net.minecraft.world.phys.Vec3 cover = com.example.teammanagement.ai.CoverFinder.findCover(
+            Vec3 cover = CoverFinder.findCover(
                     host, host.m_20182_(), target.m_20182_(), radius, minH, samples);
             // With no cover, the sidestep is taken from the host's own position instead.
             if (cover != null) {
@@ -393,7 +400,7 @@ public class GunAttackGoalMixin {
                 // along +x (dz 0), ang is 0, and with tm_gunStrafeRight the offset goes along +z.
                 double ang2 = ang + (tm_gunStrafeRight ? (Math.PI / 2) : -(Math.PI / 2));
                 double sideAmt = 0.6 + host.m_217043_().m_188500_() * 0.6;
-                net.minecraft.world.phys.Vec3 adj = new net.minecraft.world.phys.Vec3(
+                Vec3 adj = new Vec3(
                         cover.f_82479_ + Math.cos(ang2) * sideAmt, cover.f_82480_, cover.f_82481_ + Math.sin(ang2) * sideAmt);
                 try {
                     // Storing the deadline and the point makes the following calls take the
@@ -404,7 +411,7 @@ public class GunAttackGoalMixin {
                     pdc.m_128347_("TM_GunSkirmishY", adj.f_82480_);
                     pdc.m_128347_("TM_GunSkirmishZ", adj.f_82481_);
                 } catch (Throwable ignored) {}
-                try { com.example.teammanagement.ai.NavLimiter.maybeMoveTo(host, adj.f_82479_, adj.f_82480_, adj.f_82481_, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
+                try { NavLimiter.maybeMoveTo(host, adj.f_82479_, adj.f_82480_, adj.f_82481_, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
                 if (TeamConfig.COMMON.rangedMaintainEyeContact.get()) {
                     try {
                         float yawSpeed = (float)(double) TeamConfig.COMMON.rangedLookYawSpeed.get();
@@ -430,7 +437,7 @@ public class GunAttackGoalMixin {
                     pdc.m_128347_("TM_GunSkirmishY", host.m_20186_());
                     pdc.m_128347_("TM_GunSkirmishZ", nz);
                 } catch (Throwable ignored) {}
-                try { com.example.teammanagement.ai.NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
+                try { NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
                 if (TeamConfig.COMMON.rangedMaintainEyeContact.get()) {
                     try {
                         float yawSpeed = (float)(double) TeamConfig.COMMON.rangedLookYawSpeed.get();
@@ -455,7 +462,7 @@ public class GunAttackGoalMixin {
                 try {
                     // Targets that are not Mobs keep the fixed 32-block range.
                     if (target instanceof Mob tm && host.m_9236_() != null) {
-                        desiredRange = com.example.teammanagement.ai.SoundAttractHelper.getRealisticStealthDetectionRange(
+                        desiredRange = SoundAttractHelper.getRealisticStealthDetectionRange(
                                 tm, host, host.m_9236_(), () -> 32.0);
                     }
                 } catch (Throwable ignored) {}
@@ -479,7 +486,7 @@ public class GunAttackGoalMixin {
                     double nx = host.m_20185_() + Math.cos(angAway) * stepBack;
                     double nz = host.m_20189_() + Math.sin(angAway) * stepBack;
                     try { host.m_21573_().m_26573_(); } catch (Throwable ignored) {}
-                    try { com.example.teammanagement.ai.NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
+                    try { NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
                     rangeCorrected = true;
                 } else if (horizDist > maxPreferred) {
                     // advance a little to stay within effective range
@@ -489,7 +496,7 @@ public class GunAttackGoalMixin {
                     double stepFwd = Math.min(6.0, Math.max(2.0, horizDist - minPreferred));
                     double nx = host.m_20185_() + Math.cos(angTo) * stepFwd;
                     double nz = host.m_20189_() + Math.sin(angTo) * stepFwd;
-                    try { com.example.teammanagement.ai.NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
+                    try { NavLimiter.maybeMoveTo(host, nx, host.m_20186_(), nz, TeamConfig.COMMON.gunSkirmishNavSpeed.get()); } catch (Throwable ignored) {}
                     rangeCorrected = true;
                 }
 
